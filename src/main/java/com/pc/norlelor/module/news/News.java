@@ -1,0 +1,5 @@
+package com.pc.norlelor.module.news;
+
+public class News {
+	public String html;
+}
