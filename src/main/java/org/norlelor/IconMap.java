@@ -42,10 +42,8 @@ class IconMap {
 		ICON_MAP.put("file-query", R.drawable.icon_file_query);
 		ICON_MAP.put("library", R.drawable.icon_library);
 		ICON_MAP.put("moving-man", R.drawable.icon_moving_man);
-		// "notice" and "public-notice" are mapped to each other's drawable names; any change here
-		// changes which icon each alias shows.
-		ICON_MAP.put("notice", R.drawable.icon_public_notice);
-		ICON_MAP.put("public-notice", R.drawable.icon_notice);
+		ICON_MAP.put("notice", R.drawable.icon_notice);
+		ICON_MAP.put("public-notice", R.drawable.icon_public_notice);
 		ICON_MAP.put("school-activity", R.drawable.icon_school_activity);
 		ICON_MAP.put("school-bus", R.drawable.icon_school_bus);
 		ICON_MAP.put("school-calendar", R.drawable.icon_school_calendar);

@@ -280,7 +280,7 @@ public class BorrowResultActivity extends Activity {
 
 				//to call webinterface for renew
 				new AsyncLoader<String>(new OnUiThreadListener(
-						BorrowResultActivity.this, new OnRenewSuccess())) {
+						BorrowResultActivity.this, new OnRenewSuccess(renewBt))) {
 					@Override
 					public String load()
 					{
@@ -297,6 +297,12 @@ public class BorrowResultActivity extends Activity {
 	
 	private class OnRenewSuccess implements Listener<String> {
 
+		private Button renewBt;
+
+		public OnRenewSuccess(Button renewBt) {
+			this.renewBt = renewBt;
+		}
+
 		@Override
 		public void onStart() {
 
@@ -305,8 +311,6 @@ public class BorrowResultActivity extends Activity {
 		@Override
 		public void onSuccess(final String result) {
 			Toast.makeText(BorrowResultActivity.this, "续借成功", Toast.LENGTH_LONG).show();
-			//TODO:Check whether its success
-			final Button renewBt = (Button)findViewById(R.id.button1);
 			renewBt.setClickable(false);
 		}
 

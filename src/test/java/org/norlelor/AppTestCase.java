@@ -1,0 +1,165 @@
+package org.norlelor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import campus.CampusServer;
+
+import com.pc.norlelor.modulelist.ModuleList;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Drives the app as a user does, against the campus stand-in: the main looper is paused, so each
+ * wait idles it until the background work has come back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	@BeforeClass
+	public static void startCampusServer() throws Exception {
+		CampusServer.start();
+	}
+
+	/** Idles the main looper until the condition holds, for at most fifteen seconds. */
+	public static void waitFor(String what, Callable<Boolean> condition) {
+		long deadline = System.currentTimeMillis() + 15000;
+		try {
+			while (System.currentTimeMillis() < deadline) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+				if (condition.call()) {
+					return;
+				}
+				Thread.sleep(20);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(what, e);
+		}
+		fail("Timed out waiting for " + what);
+	}
+
+	/** Lets animations and posted work run to their end. */
+	public static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	/**
+	 * Starts MainActivity and waits until the start-up work is done: the cover shows the server's
+	 * picture, the server's module list is cached and the update check has come back.
+	 */
+	public static MainActivity startMain() {
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final File moduleCache = new File(activity.getCacheDir(), "module-list");
+		waitFor("start-up", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				ImageView cover = (ImageView) coverView(activity).findViewById(R.id.cover_background);
+				return cover.getDrawable() instanceof BitmapDrawable && readModuleList(moduleCache) != null
+						&& ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		return activity;
+	}
+
+	public static ModuleList readModuleList(File file) {
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+			return (ModuleList) in.readObject();
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public static View coverView(Activity activity) {
+		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		return ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+	}
+
+	public static void tapCover(Activity activity) {
+		long now = SystemClock.uptimeMillis();
+		coverView(activity).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		settle();
+	}
+
+	/** The drawer's rows, top level. */
+	public static List<View> drawerRows(Activity activity) {
+		ViewGroup container = (ViewGroup) activity.findViewById(R.id.moduleLayout).findViewById(R.id.container);
+		List<View> rows = new ArrayList<View>();
+		for (int i = 0; i < container.getChildCount(); i++) {
+			rows.add(container.getChildAt(i));
+		}
+		return rows;
+	}
+
+	public static String name(View item) {
+		return ((TextView) item.findViewById(R.id.name)).getText().toString();
+	}
+
+	public static View drawerRow(Activity activity, String name) {
+		for (View row : drawerRows(activity)) {
+			if (name(row).equals(name)) {
+				return row;
+			}
+		}
+		throw new AssertionError("No drawer row " + name);
+	}
+
+	/** The subitem views shown under a row, in order. */
+	public static List<View> subitems(View row) {
+		ViewGroup subitems = (ViewGroup) row.findViewById(R.id.subitems);
+		List<View> result = new ArrayList<View>();
+		if (subitems.getChildCount() > 0) {
+			ViewGroup strip = (ViewGroup) subitems.getChildAt(0).findViewById(R.id.container);
+			for (int i = 0; i < strip.getChildCount(); i++) {
+				result.add(strip.getChildAt(i));
+			}
+		}
+		return result;
+	}
+
+	/** Taps a top-level row and, if given, one of its subitems; returns what that started. */
+	public static Intent launch(Activity main, String top, String sub) {
+		View row = drawerRow(main, top);
+		row.performClick();
+		settle();
+		if (sub != null) {
+			for (View item : subitems(row)) {
+				if (name(item).equals(sub)) {
+					item.performClick();
+					settle();
+					break;
+				}
+			}
+		}
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertNotNull("Nothing started from " + top + " > " + sub, started);
+		return started;
+	}
+
+	/** Starts the activity that an intent names, as the system would. */
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}
