@@ -62,6 +62,23 @@ public abstract class AppTestCase {
 		fail("Timed out waiting for " + what);
 	}
 
+	/**
+	 * Runs an action with the app's hosts out of reach: the proxy setting points at a port that
+	 * nothing listens on, until the condition holds.
+	 */
+	public static void whileOffline(Runnable action, String what, Callable<Boolean> condition) throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+			System.setProperty("http.proxyPort", Integer.toString(free.getLocalPort()));
+		}
+		try {
+			action.run();
+			waitFor(what, condition);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	/** Lets animations and posted work run to their end. */
 	public static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
