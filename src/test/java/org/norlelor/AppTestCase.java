@@ -1,6 +1,5 @@
 package org.norlelor;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,9 +169,14 @@ public abstract class AppTestCase {
 				}
 			}
 		}
-		Intent started = shadowOf(main).getNextStartedActivity();
-		assertNotNull("Nothing started from " + top + " > " + sub, started);
-		return started;
+		return nextStarted(main);
+	}
+
+	/** Waits for the next activity that the app starts. */
+	public static Intent nextStarted(final Activity from) {
+		final Intent[] started = new Intent[1];
+		waitFor("an activity to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return started[0];
 	}
 
 	/** Starts the activity that an intent names, as the system would. */
