@@ -265,9 +265,9 @@ public class BorrowResultActivity extends Activity {
 	    long hourreturn = minreturn * 60;
 	    long dayreturn = hourreturn * 24;
 
-		// Division truncates toward zero, so a book overdue by less than 24 hours still gives 0
-		// ("due today").
-		long dayfromreturn = secondfromreturn / dayreturn;
+		// The due date is a midnight, so the rest of today rounds up: due tomorrow gives 1, and a
+		// book overdue by less than 24 hours still gives 0 ("due today").
+		long dayfromreturn = (long) Math.ceil((double) secondfromreturn / dayreturn);
 
 		borrowtime.setText(formatBorrowTime(dayfromborrow));
 		returntime.setText(formatReturnTime(dayfromreturn));
