@@ -78,6 +78,19 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** Waits until no AsyncLoader thread runs and what they posted back has been handled. */
+	public static void waitForLoaders() {
+		waitFor("the loaders", () -> {
+			for (Thread each : Thread.getAllStackTraces().keySet()) {
+				if (each.getClass().getName().startsWith("com.pc.asynclistener.AsyncLoader")) {
+					return false;
+				}
+			}
+			return true;
+		});
+		settle();
+	}
+
 	/** Lets animations and posted work run to their end. */
 	public static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
