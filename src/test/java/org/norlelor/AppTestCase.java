@@ -113,6 +113,25 @@ public abstract class AppTestCase {
 		return activity;
 	}
 
+	/** Starts the app and taps the cover away, showing the drawer. */
+	public static MainActivity drawer() {
+		MainActivity main = startMain();
+		tapCover(main);
+		return main;
+	}
+
+	/** Starts the app a second time, after the first start cached the server's module list. */
+	public static MainActivity secondStart() {
+		startMain();
+		MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+		tapCover(second);
+		return second;
+	}
+
+	public static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
 	public static ModuleList readModuleList(File file) {
 		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
 			return (ModuleList) in.readObject();

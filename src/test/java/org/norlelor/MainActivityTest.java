@@ -67,8 +67,7 @@ public class MainActivityTest extends AppTestCase {
 
 	@Test
 	public void drawerRowExpandsCollapsesAndLaunchesSubitem() {
-		MainActivity main = startMain();
-		tapCover(main);
+		MainActivity main = drawer();
 		View service = drawerRow(main, "校园服务");
 		View strip = service.findViewById(R.id.subitems);
 		int open = (int) (90 * main.getResources().getDisplayMetrics().density);
@@ -89,9 +88,7 @@ public class MainActivityTest extends AppTestCase {
 
 	@Test
 	public void secondStartShowsServerModuleList() {
-		startMain();
-		MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-		tapCover(second);
+		MainActivity second = secondStart();
 		List<String> names = names(drawerRows(second));
 		assertEquals(9, names.size());
 		assertTrue(names.contains("校车查询"));
@@ -115,9 +112,7 @@ public class MainActivityTest extends AppTestCase {
 
 	@Test
 	public void unknownCommandOffersUpdateCheck() {
-		startMain();
-		MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-		tapCover(second);
+		MainActivity second = secondStart();
 		Intent started = launch(second, "活动抢票", null);
 		assertEquals(NoSuchCommandActivity.class.getName(), started.getComponent().getClassName());
 

@@ -22,16 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class NewsTest extends AppTestCase {
 
-	private static MainActivity drawer() {
-		MainActivity main = startMain();
-		tapCover(main);
-		return main;
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	/** The shown page of a pager: the child whose first tile holds the given title. */
 	private static View page(ViewPager pager, String firstTitle) {
 		for (int i = 0; i < pager.getChildCount(); i++) {

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 
 import com.pc.asynclistener.CachedAsyncLoader;
 import com.pc.asynclistener.CachedListener;
-import com.pc.asynclistener.Listener;
 import com.pc.asynclistener.ListenerHub;
 import com.pc.norlelor.module.news.NewsModule;
 import com.pc.norlelor.modulelist.ModulePrototype;

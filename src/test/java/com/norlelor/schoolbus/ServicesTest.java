@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,21 +25,10 @@ import org.junit.Test;
 import org.norlelor.AppTestCase;
 import org.norlelor.MainActivity;
 import org.norlelor.R;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ServicesTest extends AppTestCase {
-
-	private static MainActivity drawer() {
-		MainActivity main = startMain();
-		tapCover(main);
-		return main;
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void feedbackReachesServerOrPutsTheButtonBack() {
@@ -96,9 +84,7 @@ public class ServicesTest extends AppTestCase {
 
 	@Test
 	public void schoolBusListsBusesThroughBothStops() {
-		startMain();
-		MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-		tapCover(second);
+		MainActivity second = secondStart();
 		SchoolbusActivity activity = open(SchoolbusActivity.class, launch(second, "校车查询", null));
 		ViewGroup buses = search(activity, "下沙校区2号门", "教工路校区");
 		assertEquals(2, buses.getChildCount());

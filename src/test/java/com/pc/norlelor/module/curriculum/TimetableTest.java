@@ -32,10 +32,6 @@ import org.robolectric.Robolectric;
 
 public class TimetableTest extends AppTestCase {
 
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	private static void logIn(Activity from, String password) {
 		Intent intent = nextStarted(from);
 		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
@@ -61,8 +57,7 @@ public class TimetableTest extends AppTestCase {
 
 	@Test
 	public void timetableAsksForLoginShowsWeekAndIsCached() {
-		MainActivity main = startMain();
-		tapCover(main);
+		MainActivity main = drawer();
 		Intent intent = launch(main, "校园服务", "课表查询");
 		final CurriculumActivity first = open(CurriculumActivity.class, intent);
 		logIn(first, "pass001");

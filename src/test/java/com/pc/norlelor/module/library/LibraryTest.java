@@ -25,13 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LibraryTest extends AppTestCase {
 
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	private static LibraryActivity library() {
-		MainActivity main = startMain();
-		tapCover(main);
+		MainActivity main = drawer();
 		return open(LibraryActivity.class, launch(main, "校园服务", "图书馆"));
 	}
 
