@@ -46,7 +46,6 @@ public class TabView extends FrameLayout {
 			@Override
 			public void onClick(View v) {
 				pager.setCurrentItem(position);
-				selectTab(position);
 			}
 		});
 		tabs.addView(tab);
