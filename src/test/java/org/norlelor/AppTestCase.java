@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+	/** The colour of the stand-in's cover picture; the built-in cover is #263238. */
+	public static final int SERVER_COVER_COLOR = 0xFF00897B;
 
 	@BeforeClass
 	public static void startCampusServer() throws Exception {
@@ -106,7 +108,9 @@ public abstract class AppTestCase {
 		waitFor("start-up", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				ImageView cover = (ImageView) coverView(activity).findViewById(R.id.cover_background);
-				return cover.getDrawable() instanceof BitmapDrawable && readModuleList(moduleCache) != null
+				return cover.getDrawable() instanceof BitmapDrawable
+						&& ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(0, 0) == SERVER_COVER_COLOR
+						&& readModuleList(moduleCache) != null
 						&& ShadowAlertDialog.getLatestAlertDialog() != null;
 			}
 		});

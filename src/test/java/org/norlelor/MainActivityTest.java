@@ -55,6 +55,7 @@ public class MainActivityTest extends AppTestCase {
 		Bitmap picture = ((BitmapDrawable) cover.getDrawable()).getBitmap();
 		assertEquals(60, picture.getWidth());
 		assertEquals(100, picture.getHeight());
+		assertEquals(SERVER_COVER_COLOR, picture.getPixel(0, 0));
 
 		tapCover(main);
 		for (View row : drawerRows(main)) {
