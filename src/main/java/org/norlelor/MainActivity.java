@@ -169,9 +169,10 @@ public class MainActivity extends Activity {
 		try {
 			output = new FileOutputStream(cacheFile);
 			ObjectOutputStream objectOutput = new ObjectOutputStream(output);
-			// The object stream is not flushed or closed on its own; closing output afterwards
-			// releases the file.
+			// The object stream is flushed so that all it buffered reaches the file; closing output
+			// afterwards releases the file.
 			objectOutput.writeObject(moduleList);
+			objectOutput.flush();
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "Failed to save module list", e);
 			return;

@@ -17,10 +17,12 @@ import android.widget.TextView;
 import campus.CampusServer;
 
 import com.pc.norlelor.modulelist.ModuleList;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +79,30 @@ public abstract class AppTestCase {
 			waitFor(what, condition);
 		} finally {
 			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	/**
+	 * Runs an action while every request gets the given answer, from a server on a free port that
+	 * the proxy setting points at, until the condition holds.
+	 */
+	public static void whileAnswering(final String answer, Runnable action, String what, Callable<Boolean> condition) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = answer.getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", Integer.toString(server.getAddress().getPort()));
+		try {
+			action.run();
+			waitFor(what, condition);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			server.stop(0);
 		}
 	}
 

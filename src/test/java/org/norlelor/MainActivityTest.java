@@ -119,8 +119,16 @@ public class MainActivityTest extends AppTestCase {
 
 		NoSuchCommandActivity activity = open(NoSuchCommandActivity.class, started);
 		activity.onUpdate(null);
-		waitFor("the checking dialog", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-		final ProgressDialog checking = (ProgressDialog) ShadowDialog.getLatestDialog();
+		final ProgressDialog[] shown = new ProgressDialog[1];
+		waitFor("the checking dialog", () -> {
+			for (android.app.Dialog each : ShadowDialog.getShownDialogs()) {
+				if (each instanceof ProgressDialog) {
+					shown[0] = (ProgressDialog) each;
+				}
+			}
+			return shown[0] != null;
+		});
+		final ProgressDialog checking = shown[0];
 		assertEquals("正在检查更新……", shadowOf(checking).getMessage().toString());
 		waitFor("the check to end", () -> !checking.isShowing());
 	}
@@ -130,5 +138,13 @@ public class MainActivityTest extends AppTestCase {
 		final NoSuchCommandActivity activity = Robolectric.buildActivity(NoSuchCommandActivity.class).setup().get();
 		whileOffline(() -> activity.onUpdate(null), "the error dialog", () -> ShadowDialog.getLatestDialog() != null
 				&& "网络异常，请检查网络".equals(String.valueOf(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage())));
+	}
+
+	@Test
+	public void updateAnswerWithoutVersionEndsCheckWithoutError() throws Exception {
+		final NoSuchCommandActivity activity = Robolectric.buildActivity(NoSuchCommandActivity.class).setup().get();
+		whileAnswering("<update><name>x</name></update>", () -> activity.onUpdate(null), "the check to end",
+				() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing()
+						&& "正在检查更新……".equals(String.valueOf(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage())));
 	}
 }

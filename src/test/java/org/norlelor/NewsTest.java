@@ -18,6 +18,8 @@ import com.pc.tappe.TappeAlertDialog;
 import com.pc.zakerui.ZakerListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class NewsTest extends AppTestCase {
@@ -65,6 +67,25 @@ public class NewsTest extends AppTestCase {
 	}
 
 	@Test
+	public void newsTilesSurviveRecreationWithLoadedPages() {
+		MainActivity main = drawer();
+		final ActivityController<ZakerListActivity> controller = Robolectric.buildActivity(ZakerListActivity.class,
+				launch(main, "校园资讯", "商大新闻")).setup();
+		settle();
+		((ViewPager) controller.get().findViewById(R.id.pager)).setCurrentItem(4, false);
+		waitFor("42 more articles", () -> text(controller.get().getWindow().getDecorView(), R.id.pageNumber).endsWith("/ 8"));
+		controller.recreate();
+		settle();
+		ZakerListActivity tiles = controller.get();
+		assertTrue(text(tiles.getWindow().getDecorView(), R.id.pageNumber).endsWith("/ 8"));
+		ViewPager pager = (ViewPager) tiles.findViewById(R.id.pager);
+		pager.setCurrentItem(0, false);
+		settle();
+		page(pager, "商大新闻：校运动会圆满落幕（第1期）").findViewById(R.id.news_b).performClick();
+		assertEquals("61a417df1cc", article(nextStarted(main)).id);
+	}
+
+	@Test
 	public void popularTilesAreRankedByViews() {
 		ZakerListActivity tiles = tiles(drawer(), "热门文章", "商大动态");
 		View first = page((ViewPager) tiles.findViewById(R.id.pager), "商大动态：校园文化艺术节开幕（第4期）");
@@ -99,9 +120,9 @@ public class NewsTest extends AppTestCase {
 	}
 
 	@Test
-	public void tabModuleListsEachNewsSubmodule() {
+	public void tabModuleListsEachNewsSubmoduleOrNetworkError() throws Exception {
 		MainActivity main = drawer();
-		Intent intent = launch(main, "商大动态", "校园活动");
+		final Intent intent = launch(main, "商大动态", "校园活动");
 		final TabActivity activity = open(TabActivity.class, intent);
 		final ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tabs);
 		assertEquals(3, tabs.getChildCount());
@@ -119,5 +140,11 @@ public class NewsTest extends AppTestCase {
 
 		firstTitle.performClick();
 		assertEquals("c07badb3076", article(nextStarted(activity)).id);
+
+		final TabActivity[] offline = new TabActivity[1];
+		whileOffline(() -> offline[0] = open(TabActivity.class, intent), "the error", () -> {
+			ViewGroup news = (ViewGroup) ((ViewPager) offline[0].findViewById(R.id.vPager)).getChildAt(0).findViewById(R.id.news);
+			return news.getChildCount() == 1 && text(news.getChildAt(0), R.id.title).equals("网络异常，请检查网络");
+		});
 	}
 }

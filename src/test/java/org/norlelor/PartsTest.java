@@ -142,7 +142,7 @@ public class PartsTest extends AppTestCase {
 	}
 
 	@Test
-	public void viewSwitcherEndsShowingTheTarget() {
+	public void viewSwitcherShowsTheTargetAndSwitchesBack() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		View origin = new FrameLayout(activity);
 		View target = new FrameLayout(activity);
@@ -155,5 +155,12 @@ public class PartsTest extends AppTestCase {
 		origin.getAnimation().getTransformation(0, new android.view.animation.Transformation());
 		origin.getAnimation().getTransformation(1000, new android.view.animation.Transformation());
 		assertEquals(View.GONE, origin.getVisibility());
+
+		switcher.startSwitch(ViewSwitcher.RIGHT);
+		assertSame(origin, switcher.getChildAt(0));
+		assertEquals(View.VISIBLE, origin.getVisibility());
+		target.getAnimation().getTransformation(0, new android.view.animation.Transformation());
+		target.getAnimation().getTransformation(1000, new android.view.animation.Transformation());
+		assertEquals(View.GONE, target.getVisibility());
 	}
 }

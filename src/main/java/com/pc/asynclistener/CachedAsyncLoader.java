@@ -86,6 +86,7 @@ public abstract class CachedAsyncLoader<T extends Serializable> extends AsyncLoa
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			ObjectOutputStream out = new ObjectOutputStream(bos);
 			out.writeObject(obj);
+			out.flush();
 			// The object is serialized fully in memory first, so a serialization failure leaves
 			// the existing file untouched.
 			buf = bos.toByteArray();

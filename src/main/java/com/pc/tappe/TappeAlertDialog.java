@@ -138,8 +138,9 @@ public class TappeAlertDialog extends Dialog {
 		fadeOutAnimation.setAnimationListener(new MyAnimationListener());
 		rootView.startAnimation(fadeOutAnimation);
 		tappeButton.startAnimation(createCloseAnimation(250));
-		// Keeps taps during the fade from restarting it; the touch listener itself still fires.
+		// Keeps taps during the fade from restarting it.
 		rootView.setClickable(false);
+		rootView.setOnTouchListener(null);
 	}
 
 	private void superDismiss() {

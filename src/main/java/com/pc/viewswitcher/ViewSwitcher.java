@@ -77,13 +77,18 @@ public class ViewSwitcher extends FrameLayout {
 		inAnimation.setDuration(duration);
 		inAnimation.setInterpolator(interpolator);
 
+		// The target may be one that an earlier switch hid.
+		newView.setVisibility(View.VISIBLE);
 		oldView.startAnimation(outAnimation);
 		newView.startAnimation(inAnimation);
 
-		// Swapped right after starting, so oldView is detached and its fade-out listener still
-		// hides it.
+		// Swapped right after starting, so the next switch goes back; the view that slid out is
+		// then newView, which the listener hides when its animation ends.
 		this.removeAllViews();
 		addView(newView);
+		View shown = newView;
+		newView = oldView;
+		oldView = shown;
 	}
 
 	private class GoneAnimationListener implements Animation.AnimationListener {
@@ -94,7 +99,7 @@ public class ViewSwitcher extends FrameLayout {
 
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			oldView.setVisibility(View.GONE);// 动画结束后隐藏原视图
+			newView.setVisibility(View.GONE);// 动画结束后隐藏原视图
 		}
 
 		@Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Random;
 
@@ -27,15 +28,34 @@ public class ItemPageFragment extends Fragment {
 
 	private OnClickItemListener onClickItemListener;
 
+	/**
+	 * Used by the system, which makes the fragment anew when its activity is recreated; the title
+	 * and items then come from the arguments.
+	 */
+	public ItemPageFragment() {
+	}
+
 	public ItemPageFragment(String title, List<ZakerItem> items) {
 		this.title = title;
 		this.items = items;
+		Bundle arguments = new Bundle();
+		arguments.putString("title", title);
+		arguments.putSerializable("items", (Serializable) items);
+		setArguments(arguments);
 		Log.d(LOG_TAG, "On create");
 		Log.d(LOG_TAG, "List size = " + items.size());
 	}
 	
 	public void setOnClickItemListener(OnClickItemListener listener) {
 		onClickItemListener = listener;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		title = getArguments().getString("title");
+		items = (List<ZakerItem>) getArguments().getSerializable("items");
 	}
 	
 	/**

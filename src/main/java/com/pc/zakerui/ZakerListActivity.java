@@ -34,9 +34,14 @@ public class ZakerListActivity extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// The interface is passed by an ObjectBank key rather than through the Intent.
+		// The interface is passed by an ObjectBank key rather than through the Intent. The key is
+		// redeemable once, so an activity recreated after a configuration change takes the interface
+		// and the items that the last one retained.
 		String bankNote = getIntent().getStringExtra("ZakerListInterface");
 		zaker = (ZakerListInterface) ObjectBank.getInstance().draw(bankNote);
+		Object[] retained = (Object[]) getLastCustomNonConfigurationInstance();
+		if (retained != null)
+			zaker = (ZakerListInterface) retained[0];
 		
 		setContentView(R.layout.zaker_list_layout);
 		viewPager = (ViewPager) findViewById(R.id.pager);
@@ -49,12 +54,19 @@ public class ZakerListActivity extends FragmentActivity {
 		// Copied into a mutable list because loaded pages are appended, and the adapter shares
 		// this same list.
 		itemList = new LinkedList<ZakerItem>((List) Arrays.asList(items));
+		if (retained != null)
+			itemList = (List<ZakerItem>) retained[1];
 		
 		zakerListAdapter = new ZakerListAdapter(getSupportFragmentManager(), zaker.getCategory(), itemList);
 		viewPager.setAdapter(zakerListAdapter);
 		zakerListAdapter.setOnClickItemListener(zaker);
 
 		showPageNumber();
+	}
+
+	@Override
+	public Object onRetainCustomNonConfigurationInstance() {
+		return new Object[] { zaker, itemList };
 	}
 
 	private void showPageNumber() {
@@ -130,13 +142,10 @@ public class ZakerListActivity extends FragmentActivity {
 			showPageNumber();
 		}
 
-		/**
-		 * The list grows but the adapter is not notified here, so new pages show once the pager
-		 * asks for the count again.
-		 */
 		@Override
 		public void onSuccess(List<ZakerItem> news) {
 			itemList.addAll(news);
+			zakerListAdapter.notifyDataSetChanged();
 			loadingItem = false;
 			showPageNumber();
 		}

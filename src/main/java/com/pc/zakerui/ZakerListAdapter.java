@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -52,6 +53,17 @@ class ZakerListAdapter extends FragmentPagerAdapter {
 		ItemPageFragment result = new ItemPageFragment(category, subList);
 		result.setOnClickItemListener(onClickItemListener);
 		
+		return result;
+	}
+
+	/**
+	 * A page that the fragment manager restored after the activity was recreated was not made by
+	 * getItem, so it gets the click listener here.
+	 */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		ItemPageFragment result = (ItemPageFragment) super.instantiateItem(container, position);
+		result.setOnClickItemListener(onClickItemListener);
 		return result;
 	}
 

@@ -32,6 +32,7 @@ public class Updater {
 	
 	private Context context;
 	private Listener<Update> listener;
+	private boolean force;
 	
 	public Updater(Context context) {
 		this.context = context;
@@ -42,6 +43,7 @@ public class Updater {
 	}
 	
 	public void startCheckUpdate(boolean force) {
+		this.force = force;
 		if (force) {
 			setNoTips(false);
 		}
@@ -69,8 +71,8 @@ public class Updater {
 		SharedPreferences pref = context.getSharedPreferences(PREF_TAG, Context.MODE_PRIVATE);
 		long lastUpdateTime = pref.getLong(PREF_LAST_UPDATE, 0);
 		long now = new Date().getTime();
-		if (now - lastUpdateTime >= CHECK_UPDATE_INTERVAL &&
-				(currentVersion != null && ! currentVersion.equals(update.version))) {
+		if ((force || now - lastUpdateTime >= CHECK_UPDATE_INTERVAL) &&
+				(currentVersion != null && update.version != null && ! currentVersion.equals(update.version))) {
 			boolean noTips = getNoTips();
 			if (! noTips) {
 				showUpdate(currentVersion, update);

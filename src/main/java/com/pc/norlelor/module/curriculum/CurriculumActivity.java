@@ -136,6 +136,7 @@ public class CurriculumActivity extends Activity {
 	            	ObjectOutputStream objectOutputStream = 
 	            			new ObjectOutputStream(outputStream);
 	            	objectOutputStream.writeObject(resultWrapper);
+	            	objectOutputStream.flush();
 	            } finally {
 	            	outputStream.close();
 	            }

@@ -106,6 +106,7 @@ public class BorrowResultActivity extends Activity {
 				try {
 					ObjectOutputStream oos = new ObjectOutputStream(output);
 					oos.writeObject(result);
+					oos.flush();
 				} finally {
 					output.close();
 				}
@@ -170,6 +171,7 @@ public class BorrowResultActivity extends Activity {
 			@Override
 			public void onException(Exception ex) {
 				Log.e(LOG_TAG, "Failed to load library list", ex);
+				Toast.makeText(BorrowResultActivity.this, R.string.network_error, Toast.LENGTH_LONG).show();
 			}
 		}
 	}

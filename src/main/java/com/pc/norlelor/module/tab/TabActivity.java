@@ -92,6 +92,8 @@ public class TabActivity extends Activity {
 		@Override
 		public void onException(Exception ex) {
 			Log.e(LOG_TAG, "Failed to load news list", ex);
+			list.removeAllViews();
+			list.addView(createNewsItemView(getString(R.string.network_error)));
 		}
 		
 	}

@@ -99,7 +99,7 @@ public class LibraryTest extends AppTestCase {
 	}
 
 	@Test
-	public void accountListsLoansAndRenewsTheTappedOne() {
+	public void accountListsLoansAndRenewsTheTappedOne() throws Exception {
 		LibraryActivity library = library();
 		BorrowResultActivity account = account(library);
 		logIn(account);
@@ -125,6 +125,7 @@ public class LibraryTest extends AppTestCase {
 		BorrowResultActivity again = account(library);
 		loans(again).getChildAt(1).findViewById(R.id.button1).performClick();
 		waitFor("the refusal", () -> "续借失败".equals(ShadowToast.getTextOfLatestToast()));
+		whileOffline(() -> account(library), "the list error", () -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
 
 		shadowOf(again).clickMenuItem(R.id.menu_logout);
 		assertEquals(LibraryLoginActivity.class.getName(), nextStarted(again).getComponent().getClassName());
