@@ -70,16 +70,11 @@ public abstract class AppTestCase {
 	 * nothing listens on, until the condition holds.
 	 */
 	public static void whileOffline(Runnable action, String what, Callable<Boolean> condition) throws Exception {
-		String port = System.getProperty("http.proxyPort");
+		int port;
 		try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-			System.setProperty("http.proxyPort", Integer.toString(free.getLocalPort()));
+			port = free.getLocalPort();
 		}
-		try {
-			action.run();
-			waitFor(what, condition);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		whileProxyAt(port, action, what, condition);
 	}
 
 	/**
@@ -95,14 +90,22 @@ public abstract class AppTestCase {
 			exchange.close();
 		});
 		server.start();
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", Integer.toString(server.getAddress().getPort()));
+		try {
+			whileProxyAt(server.getAddress().getPort(), action, what, condition);
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	/** Points the proxy setting at a port while the action runs and until the condition holds. */
+	private static void whileProxyAt(int port, Runnable action, String what, Callable<Boolean> condition) {
+		String saved = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", Integer.toString(port));
 		try {
 			action.run();
 			waitFor(what, condition);
 		} finally {
-			System.setProperty("http.proxyPort", port);
-			server.stop(0);
+			System.setProperty("http.proxyPort", saved);
 		}
 	}
 
