@@ -48,9 +48,9 @@ public class MainActivity extends Activity {
 		// in this session.
 		startUpdateModuleList();
 		View mainView = createModuleListView(moduleList);
-		// The cover wraps the real view; the 2 is passed to StartupCoverView unchanged.
+		// The cover wraps the real view and slides out to the left.
 		StartupCoverView startupCoverView =
-				new StartupCoverView(this, mainView, 2);
+				new StartupCoverView(this, mainView, StartupCoverView.LEFT);
 		setContentView(startupCoverView);
 	}
 	

@@ -87,7 +87,7 @@ public class ZakerUI {
 
 		@Override
 		public List<ZakerItem> load() {
-			return zaker.onLoadMoreItems(42);
+			return zaker.onLoadMoreItems(ZakerListAdapter.MAX_LOAD_COUNT);
 		}
 		
 	}

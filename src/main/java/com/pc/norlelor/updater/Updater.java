@@ -184,7 +184,7 @@ public class Updater {
 	@SuppressLint("NewApi")
 	private void onDownload(String url) {
 		// DownloadManager is unavailable up to API 8, so fall back to the browser there
-		if(Build.VERSION.SDK_INT <= 8) {
+		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
 			context.startActivity(intent);
