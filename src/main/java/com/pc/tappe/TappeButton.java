@@ -47,9 +47,9 @@ public class TappeButton extends FrameLayout {
 		// 0 ~ 85
 		final int TRANSPARENT_ALPHA = 85;
 		// Scales alpha into 0..85, e.g. opaque 255 becomes 85 and alpha 128 becomes 42.
-		int opaque_color = Color.argb(alpha * TRANSPARENT_ALPHA / 255, red, green, blue);
+		int transparentColor = Color.argb(alpha * TRANSPARENT_ALPHA / 255, red, green, blue);
 		iconBackground.setBackgroundColor(color);
-		textBackground.setBackgroundColor(opaque_color);
+		textBackground.setBackgroundColor(transparentColor);
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class ViewSwitcher extends FrameLayout {
 		this.interpolator = interpolator;
 	}
 
-	public void setDuaration(int duration) {
+	public void setDuration(int duration) {
 		this.duration = duration;
 	}
 

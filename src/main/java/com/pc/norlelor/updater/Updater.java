@@ -88,9 +88,9 @@ public class Updater {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
 		View view = inflater.inflate(R.layout.update_tips, null);  
 		TextView currentView = (TextView)view.findViewById(R.id.currentversion);
-		TextView lastestView = (TextView)view.findViewById(R.id.latestversion);
+		TextView latestView = (TextView)view.findViewById(R.id.latestversion);
 		currentView.setText(currentVersion);
-		lastestView.setText(update.version.toString());
+		latestView.setText(update.version.toString());
 		
 		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("检测到新版本");

@@ -27,7 +27,7 @@ import java.util.List;
 
 public class BorrowResultActivity extends Activity {
 
-	private ViewGroup mBlList;
+	private ViewGroup mBorrowList;
 	private static final String CACHE_FILE = "libraryresult.cache";
 	private static final String LOG_TAG = "LibraryResultActivity";
 
@@ -37,7 +37,7 @@ public class BorrowResultActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		new LibraryLoginCenter(this, new onLibraryLoginListener()).request();
+		new LibraryLoginCenter(this, new OnLibraryLoginListener()).request();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class BorrowResultActivity extends Activity {
 		boolean handled = false;
 
 		if (item.getItemId() == R.id.menu_logout) {
-			LibraryLoginCenter center = new LibraryLoginCenter(this, new onLibraryLoginListener());
+			LibraryLoginCenter center = new LibraryLoginCenter(this, new OnLibraryLoginListener());
 			center.clear();
 			center.request();
 			// Cache should be invalidated after logout			
@@ -118,16 +118,16 @@ public class BorrowResultActivity extends Activity {
 
 	private void showBorrowList(List<Borrow> result) {
 		setContentView(R.layout.activity_library_result);
-		mBlList = (ViewGroup) findViewById(R.id.borrowlist);
-		mBlList.removeAllViews();
+		mBorrowList = (ViewGroup) findViewById(R.id.borrowlist);
+		mBorrowList.removeAllViews();
 
 		for (Borrow each : result) {
 			View bookListView = createBookListView(each);
-			mBlList.addView(bookListView);
+			mBorrowList.addView(bookListView);
 		}
 	}
 
-	private class onLibraryLoginListener implements Listener<String> {
+	private class OnLibraryLoginListener implements Listener<String> {
 
 		@Override
 		public void onStart() {

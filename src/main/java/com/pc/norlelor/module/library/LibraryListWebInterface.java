@@ -23,8 +23,8 @@ class LibraryListWebInterface extends DictionaryWebInterface<List<Borrow>>
 			throw new RuntimeException(ex);
 		}
 		
-		String UrlFormat = "http://server.example/NorleLor/mobile/library_list_borrow.action?cookie=%s";
-		String url = String.format(UrlFormat, encodedCookie);
+		String urlFormat = "http://server.example/NorleLor/mobile/library_list_borrow.action?cookie=%s";
+		String url = String.format(urlFormat, encodedCookie);
 		this.setUrl(url);
 	}
 
