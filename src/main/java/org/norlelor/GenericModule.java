@@ -24,12 +24,8 @@ class GenericModule extends Module {
 		// module.
 		module.attach(this);
 		setText(prototype.name);
-		Integer iconId = IconMap.getIcon(prototype.icon);
-		// getIcon returns an int, so this check never fails; unknown aliases already get the
-		// fallback icon.
-		if (iconId != null) {
-			setIcon(iconId);
-		}
+		// Unknown aliases get the fallback icon.
+		setIcon(IconMap.getIcon(prototype.icon));
 		module.onCreate();
 	}
 	

@@ -111,8 +111,7 @@ public class MainActivity extends Activity {
 			// Guards against a file holding another serialized type; that case is treated as no
 			// cache.
 			if (obj instanceof ModuleList) {
-				ModuleList moduleList = (ModuleList) obj;
-				return moduleList;
+				return (ModuleList) obj;
 			} else {
 				return null;
 			}
@@ -151,9 +150,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public ModuleList load() {
-				ModuleListWebInterface webInterface = new ModuleListWebInterface();
-				ModuleList list = webInterface.call();
-				return list;
+				return new ModuleListWebInterface().call();
 			}
 			
 		}.start();

@@ -90,7 +90,7 @@ public class Updater {
 		TextView currentView = (TextView)view.findViewById(R.id.currentversion);
 		TextView latestView = (TextView)view.findViewById(R.id.latestversion);
 		currentView.setText(currentVersion);
-		latestView.setText(update.version.toString());
+		latestView.setText(update.version);
 		
 		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("检测到新版本");

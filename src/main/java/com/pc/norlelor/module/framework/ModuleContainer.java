@@ -57,7 +57,7 @@ public class ModuleContainer extends DrawerLayout
 		// Returning null means the item has no subitems to expand.
 		if (submods != null)
 		{
-			return toDrawerItemArray(submods);
+			return toDrawerItems(submods);
 		}
 		else
 		{
@@ -73,15 +73,5 @@ public class ModuleContainer extends DrawerLayout
 		// Valid only for modules that returned submodules from onClickItem.
 		Module specifiedModule = submods[subPosition];
 		specifiedModule.onLaunch();
-	}
-
-	private DrawerItem[] toDrawerItemArray(Module[] moduleList)
-	{
-		List<DrawerItem> result = new LinkedList<DrawerItem>();
-		for (Module each : moduleList)
-		{
-			result.add(each.getDrawerItem());
-		}
-		return result.toArray(new DrawerItem[0]);
 	}
 }

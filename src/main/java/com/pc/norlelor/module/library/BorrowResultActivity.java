@@ -252,24 +252,20 @@ public class BorrowResultActivity extends Activity {
 		Date nowtime = new Date();//now time
 		
 		// For Borrow time
-		long secondfromborrow = (nowtime.getTime() - book.borrowTime.getTime()); // 获取时间差
+		long millisfromborrow = (nowtime.getTime() - book.borrowTime.getTime()); // 获取时间差
 	    long min = 1000 * 60;
 	    long hour = min * 60;
 	    long day = hour * 24;
 
 		// Integer division drops the remainder, so 47 hours since borrowing counts as 1 day.
-		long dayfromborrow = secondfromborrow / day;
+		long dayfromborrow = millisfromborrow / day;
 		
 		// For Return time
-	    long secondfromreturn = (book.returnTime.getTime() - nowtime.getTime()); // 获取时间差
-
-	    long minreturn = 1000 * 60;
-	    long hourreturn = minreturn * 60;
-	    long dayreturn = hourreturn * 24;
+	    long millisfromreturn = (book.returnTime.getTime() - nowtime.getTime()); // 获取时间差
 
 		// The due date is a midnight, so the rest of today rounds up: due tomorrow gives 1, and a
 		// book overdue by less than 24 hours still gives 0 ("due today").
-		long dayfromreturn = (long) Math.ceil((double) secondfromreturn / dayreturn);
+		long dayfromreturn = (long) Math.ceil((double) millisfromreturn / day);
 
 		borrowtime.setText(formatBorrowTime(dayfromborrow));
 		returntime.setText(formatReturnTime(dayfromreturn));
